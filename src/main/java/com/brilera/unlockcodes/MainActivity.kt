@@ -69,7 +69,7 @@ class MainActivity : AppCompatActivity() {
             }
 
             override fun onFailedToReceiveAd(ad: Ad?) {
-                Log.v("AdsWatcher","Video loaded")
+                Log.v("AdsWatcher","Video Failed")
             }
         })
 
