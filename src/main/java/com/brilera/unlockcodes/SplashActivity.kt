@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 class SplashActivity : AppCompatActivity() {
 
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -31,13 +33,17 @@ class SplashActivity : AppCompatActivity() {
         val logoicon = findViewById<ImageView>(R.id.fiestaicon)
         logoicon.setAnimation(animation2)
 
-        val handler = Handler()
-        // After 3000 ms the main screen opens. finish removes the splash, so pressing back from
-        // MainActivity does not return to it.
+        // After 3000 ms the main screen opens, unless the splash is destroyed first. finish removes
+        // the splash, so pressing back from MainActivity does not return to it.
         handler.postDelayed({
             val intent = Intent(this,MainActivity::class.java)
             startActivity(intent)
             finish()
         }, 3000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

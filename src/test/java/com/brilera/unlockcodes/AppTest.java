@@ -67,6 +67,10 @@ public class AppTest {
     @Test
     public void launchOpensMainScreen() {
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+        // Left within the 3 s: the main screen does not open.
+        Activity left = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
