@@ -31,7 +31,7 @@ public class AppTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
+        return next(splash);
     }
 
     static MainActivity main() {
@@ -70,7 +70,7 @@ public class AppTest {
         // Left within the 3 s: the main screen does not open.
         Activity left = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertNull(shadowOf(left).getNextStartedActivity());
+        assertNull(next(left));
     }
 
     @Test
