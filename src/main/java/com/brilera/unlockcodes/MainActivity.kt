@@ -228,11 +228,11 @@ class MainActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId){
             R.id.share ->{
-                val shareIntent:Intent? = Intent(Intent.ACTION_SEND)
-                shareIntent!!.type = "text/plain"
-                shareIntent!!.putExtra(Intent.EXTRA_SUBJECT,"visit Bright Apps...")
-                shareIntent!!.putExtra(Intent.EXTRA_TEXT,"http://play.google.com/store/apps/details?id=com.brilera.unlockcodes")
-                startActivity(Intent.createChooser(shareIntent!!,"Share Via"))
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                shareIntent.type = "text/plain"
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT,"visit Bright Apps...")
+                shareIntent.putExtra(Intent.EXTRA_TEXT,"http://play.google.com/store/apps/details?id=com.brilera.unlockcodes")
+                startActivity(Intent.createChooser(shareIntent,"Share Via"))
             }
             R.id.exit -> {
                 if(item.itemId == R.id.exit){
