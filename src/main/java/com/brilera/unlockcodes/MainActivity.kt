@@ -220,7 +220,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.option_menu,menu)
         return super.onCreateOptionsMenu(menu)
     }
