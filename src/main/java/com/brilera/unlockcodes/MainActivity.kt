@@ -234,12 +234,10 @@ class MainActivity : AppCompatActivity() {
                 startActivity(Intent.createChooser(shareIntent,"Share Via"))
             }
             R.id.exit -> {
-                if(item.itemId == R.id.exit){
-                    this.finish()
-                    // finish closes only this screen. exitProcess(0) then ends the whole process,
-                    // including every other activity in it.
-                    exitProcess(0)
-                }
+                this.finish()
+                // finish closes only this screen. exitProcess(0) then ends the whole process,
+                // including every other activity in it.
+                exitProcess(0)
             }
             R.id.about ->{
                 startActivity(Intent(this, AboutActivity::class.java))
